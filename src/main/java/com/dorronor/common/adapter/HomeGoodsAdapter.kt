@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.dorronor.common.utils.loadRoundImage
 import com.dorronor.common.utils.moneyFormat
-import com.dorronor.mall.widget.dp2px
+import com.dorronor.common.utils.dp2px
 import com.dorronor.waimai.R
 import com.dorronor.waimai.model.ProductInfo
 

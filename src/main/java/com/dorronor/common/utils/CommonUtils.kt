@@ -26,7 +26,7 @@ import com.dorronor.waimai.R
 import io.reactivex.disposables.Disposable
 
 fun String.moneyFormat(): String =
-    NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(this))
+    NumberFormatUtils.getPriceFormat().format(this.toDoubleValue())
 
 /**
  * Null input gives null. Text that cannot be parsed is formatted as 0.

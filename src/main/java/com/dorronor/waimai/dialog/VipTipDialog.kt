@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.dorronor.common.utils.numberFormat
-import com.dorronor.mall.widget.dp2px
+import com.dorronor.common.utils.dp2px
 import com.dorronor.waimai.R
 import com.dorronor.waimai.model.VipRedPacketBean
 
@@ -21,7 +21,7 @@ class VipTipDialog(context: Context, private val packetInfo: VipRedPacketBean.Pa
         val displayMetrics = context.resources.displayMetrics
         // The width is the screen width minus 106dp. For example, at density 3 a 1080px screen
         // gives 1080 - 318 = 762px.
-        layoutParams.width = displayMetrics.widthPixels - dp2px(106, context).toInt()
+        layoutParams.width = displayMetrics.widthPixels - 106.dp2px(context).toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
 
