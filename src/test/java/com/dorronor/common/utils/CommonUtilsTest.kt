@@ -67,7 +67,8 @@ class CommonUtilsTest {
 
     @Test
     fun imagesLoadAndRoundImageGetsRoundCorners() {
-        val (plain, round) = List(2) { ImageView(launchHome()).apply { layout(0, 0, 40, 40) } }
+        val activity = launchHome()
+        val (plain, round) = List(2) { ImageView(activity).apply { layout(0, 0, 40, 40) } }
         plain.loadImage("file:///android_asset/logo.png")
         round.loadRoundImage("file:///android_asset/logo.png", 10)
         assertTrue(imagesLoaded(plain, round))
