@@ -84,6 +84,7 @@ class HomeTest {
         row.itemView.performClick()
         assertSame(adapter.data[1], tapped)
         assertEquals("老街牛肉面", adapter.bind(2, list).text(R.id.tv_shop_title))
+        assertEquals(0, HomeRecommendShopAdapter(list.context).itemCount)
     }
 
     @Test

@@ -79,7 +79,7 @@ class HomeRecommendShopAdapter(context: Context) : BaseRvAdapter<ShopItems>(cont
     /**
      * 重写数量，为了用取余模拟循环滚动
      */
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = if (data.isEmpty()) 0 else Int.MAX_VALUE
 
     override fun getLayoutResourceId(viewType: Int): Int =
         R.layout.item_home_shop_recommend_layout
