@@ -1,6 +1,5 @@
 package com.dorronor.waimai.fragment
 
-import android.view.View
 import com.dorronor.common.model.Data_WaiMai_ShopDetail
 import com.dorronor.waimai.model.CateNodeInfo
 import com.dorronor.waimai.model.Goods
@@ -62,9 +61,8 @@ fun MarketProductsInfoBean.convertCate(): CateNodeInfo {
  */
 fun TagFlowLayout.interceptClickEvent(position: Int) {
     for (index in 0 until childCount) {
-        val childAt: View = getChildAt(index)
         // Only the child at position becomes unclickable. An out-of-range position leaves every
         // child clickable.
-        childAt.isClickable = index != position
+        getChildAt(index).isClickable = index != position
     }
 }
