@@ -118,8 +118,7 @@ fun getCallPhoneDialog(context: Context, phoneNum: String): Dialog {
 
 fun callPhone(context: Context, phoneNum: String) {
     val intent = Intent(Intent.ACTION_DIAL)
-    val data = Uri.parse("tel:$phoneNum")
-    intent.data = data
+    intent.data = Uri.parse("tel:$phoneNum")
     // ACTION_DIAL only opens the dialer with the number filled in. NEW_TASK lets a non-Activity
     // context start it.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
